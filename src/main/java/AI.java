@@ -116,12 +116,14 @@ public class AI {
 				score[i]++;
 		}
 
-		int maxScore = 0;
+		int maxScore = Integer.MIN_VALUE;
 		int maxIndex = 0;
 
 		for (int i = 0; i < score.length; i++) {
-			if (score[i] > maxScore)
+			if (score[i] > maxScore) {
+				maxScore = score[i];
 				maxIndex = i;
+			}
 		}
 
 		return currNode.getChild(maxIndex).data;

@@ -104,6 +104,10 @@ public class Board extends JApplet {
 		}
 
 		public void step() {
+			// only the side marked as a computer moves
+			if ((isPlayer1Turn && isPlayer1Computer)
+					|| (!isPlayer1Turn && isPlayer2Computer))
+				aiMove();
 		}
 
 		private void aiMove() {

@@ -65,4 +65,33 @@ public class BoardTest {
 		assertEquals(1, bPanel.getPlayerNumber());
 		assertNotEquals(Color.BLUE, boxColor(0, 0));
 	}
+
+	@Test
+	public void stepMovesOnlyForTheComputer() {
+		bPanel.changePlayer2(true);
+		bPanel.step(); // player 1 is not the computer
+		assertEquals(1, bPanel.getPlayerNumber());
+
+		bPanel.changePlayer1(true);
+		bPanel.step();
+		assertEquals(2, bPanel.getPlayerNumber());
+		bPanel.step();
+		assertEquals(1, bPanel.getPlayerNumber());
+	}
+
+	@Test
+	public void computerClosesAnOpenBox() {
+		draw(0, 0, 1, 0);
+		draw(0, 0, 0, 1);
+		draw(1, 0, 1, 1);
+		draw(0, 1, 1, 1); // player 2 holds box (0,0)
+		draw(2, 2, 3, 2);
+		draw(2, 2, 2, 3);
+		draw(3, 2, 3, 3); // box (2,2) has three sides
+
+		bPanel.changePlayer1(true);
+		bPanel.step();
+		assertEquals(1, bPanel.getPlayerNumber());
+		assertEquals(Color.GREEN, boxColor(2, 2));
+	}
 }
