@@ -17,6 +17,14 @@ public class BoardTest {
 		bPanel.processInput(x2, y2);
 	}
 
+	// player 1 and 2 draw box (0,0); player 2 closes it
+	private void player2ClaimsBox00() {
+		draw(0, 0, 1, 0);
+		draw(0, 0, 0, 1);
+		draw(1, 0, 1, 1);
+		draw(0, 1, 1, 1);
+	}
+
 	// colour painted in the middle of box (i,j)
 	private Color boxColor(int i, int j) {
 		BufferedImage image = new BufferedImage(400, 400,
@@ -55,10 +63,7 @@ public class BoardTest {
 
 	@Test
 	public void resetClearsTheBoard() {
-		draw(0, 0, 1, 0);
-		draw(0, 0, 0, 1);
-		draw(1, 0, 1, 1);
-		draw(0, 1, 1, 1);
+		player2ClaimsBox00();
 		assertEquals(Color.BLUE, boxColor(0, 0));
 
 		bPanel.reset();
@@ -81,10 +86,7 @@ public class BoardTest {
 
 	@Test
 	public void computerClosesAnOpenBox() {
-		draw(0, 0, 1, 0);
-		draw(0, 0, 0, 1);
-		draw(1, 0, 1, 1);
-		draw(0, 1, 1, 1); // player 2 holds box (0,0)
+		player2ClaimsBox00();
 		draw(2, 2, 3, 2);
 		draw(2, 2, 2, 3);
 		draw(3, 2, 3, 3); // box (2,2) has three sides
