@@ -78,7 +78,7 @@ public class AI {
 				maxClaimed = totalClaimed;
 				maxClaimedIndex.clear();
 				maxClaimedIndex.add(i);
-			} else if (!(maxClaimed == 0 || maxClaimed != totalClaimed)) {
+			} else if (maxClaimed != 0 && maxClaimed == totalClaimed) {
 				maxClaimedIndex.add(i);
 			}
 
@@ -86,7 +86,7 @@ public class AI {
 				maxWin = totalWins;
 				maxWinIndex.clear();
 				maxWinIndex.add(i);
-			} else if (!(maxWin == 0 || maxWin != totalWins)) {
+			} else if (maxWin != 0 && maxWin == totalWins) {
 				maxWinIndex.add(i);
 			}
 
@@ -94,7 +94,7 @@ public class AI {
 				maxLost = totalLost;
 				maxLostIndex.clear();
 				maxLostIndex.add(i);
-			} else if (!(maxLost == 0 || maxLost != totalLost)) {
+			} else if (maxLost != 0 && maxLost == totalLost) {
 				maxLostIndex.add(i);
 			}
 
@@ -102,7 +102,7 @@ public class AI {
 				maxUnclaimed = totalUnclaimed;
 				maxUnclaimedIndex.clear();
 				maxUnclaimedIndex.add(i);
-			} else if (!(maxUnclaimed == 0 || maxUnclaimed != totalUnclaimed)) {
+			} else if (maxUnclaimed != 0 && maxUnclaimed == totalUnclaimed) {
 				maxUnclaimedIndex.add(i);
 			}
 		}
